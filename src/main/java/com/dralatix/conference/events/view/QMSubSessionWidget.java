@@ -64,12 +64,14 @@ public class QMSubSessionWidget extends QMWidgetSectionWithBuiltInHeader {
         mCachedCursors.clear();
     }
 
-    /**
-     * Only swaps the event. An open cursor still holds the previous event's subsessions until the
-     * next collapse and expand.
-     */
     public void setData(QMEvent data) {
         qmEvent = data;
+        if (mIsExpanded && mSubSessionCursor.isClosed() != true) {
+            mSubSessionCursor.close();
+            mCachedCursors.remove(mSubSessionCursor);
+            mSubSessionCursor = qmEventsComponent.getEventDAO().getSubEventsListByEventId(qmEvent.getEventId());
+            mCachedCursors.add(mSubSessionCursor);
+        }
     }
 
     @Override

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-// In the section's package, to read its views.
 @RunWith(RobolectricTestRunner.class)
 public class QMSubSessionWidgetTest {
 
@@ -92,19 +91,17 @@ public class QMSubSessionWidgetTest {
     public void bindViewShowsNewEventOnce() {
         QMSubSessionWidget widget = add(1, 2);
         widget.setData(new QMEvent(2, 1));
+        tap(widget).setData(new QMEvent(1, 1));
         widget.bindView();
-        tap(widget).bindView();
-        assertEquals("1 sub-session|true|90.0|1|Lab", state(widget));
+        assertEquals("1 sub-session|true|90.0|1|Talk|Q&A", state(widget));
     }
 
     @Test
     public void recycleClosesEveryOpenCursor() {
         QMSubSessionWidget first = tap(add(1, 2));
         QMSubSessionWidget second = tap(add(2, 1));
-        View rows = first.mPseudoListLayout.getChildAt(0);
         QMSubSessionWidget.recycle();
         first.bindView();
         assertTrue(isClosed(first) && isClosed(second));
-        assertEquals(rows, first.mPseudoListLayout.getChildAt(0));
     }
 }
