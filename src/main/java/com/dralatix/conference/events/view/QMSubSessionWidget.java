@@ -79,21 +79,21 @@ public class QMSubSessionWidget extends QMWidgetSectionWithBuiltInHeader {
         // Expanded is 90 degrees and collapsed is 270; setupView() must use the same angles. The
         // end action pins the final rotation.
         if (value) {
-            mSectionHeaderArrowImageView.animate().rotation(0 + 90).setDuration(animationLength)
+            mSectionHeaderArrowImageView.animate().rotation(90).setDuration(animationLength)
                     .withEndAction(new Runnable() {
 
                         @Override
                         public void run() {
-                            mSectionHeaderArrowImageView.setRotation(0 + 90);
+                            mSectionHeaderArrowImageView.setRotation(90);
                         }
                     });
         } else {
-            mSectionHeaderArrowImageView.animate().rotation(180 + 90).setDuration(animationLength)
+            mSectionHeaderArrowImageView.animate().rotation(270).setDuration(animationLength)
                     .withEndAction(new Runnable() {
 
                         @Override
                         public void run() {
-                            mSectionHeaderArrowImageView.setRotation(180 + 90);
+                            mSectionHeaderArrowImageView.setRotation(270);
                         }
                     });
         }
@@ -115,7 +115,7 @@ public class QMSubSessionWidget extends QMWidgetSectionWithBuiltInHeader {
         mSectionHeader.setContentDescription(mContentDescription);
         TextUtility.setTextColor(mSectionHeaderTextView, quickEvent.getStyleSheet().getTitleColor());
         BitmapDrawableUtility.styleImageView(mSectionHeaderArrowImageView, quickEvent.getStyleSheet().getTitleColor());
-        mSectionHeaderArrowImageView.setRotation(mIsExpanded ? 0 + 90 : 180 + 90);
+        mSectionHeaderArrowImageView.setRotation(mIsExpanded ? 90 : 270);
     }
 
     @Override
