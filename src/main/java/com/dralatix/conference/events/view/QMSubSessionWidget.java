@@ -140,7 +140,7 @@ public class QMSubSessionWidget extends QMWidgetSectionWithBuiltInHeader {
             public void onClick(View v) {
                 if (mIsExpanded == false) {
                     expandHeader(true);
-                    QMSubSessionWidget.this.showWidgetAnimation(QMSubSessionWidget.this.mPseudoListLayout, animationLength, true);
+                    showWidgetAnimation(mPseudoListLayout, animationLength, true);
                     // Each expand opens a new cursor. It is registered before populateList() so
                     // recycle() can reach it, and it is closed on collapse, so each widget holds
                     // at most one open cursor.
@@ -157,7 +157,7 @@ public class QMSubSessionWidget extends QMWidgetSectionWithBuiltInHeader {
                         mCachedCursors.remove(mSubSessionCursor);
                     }
                     expandHeader(false);
-                    QMSubSessionWidget.this.showWidgetAnimation(QMSubSessionWidget.this.mPseudoListLayout, animationLength, false);
+                    showWidgetAnimation(mPseudoListLayout, animationLength, false);
                     mIsExpanded = false;
                 }
             }
