@@ -66,7 +66,7 @@ public class QMSubSessionWidget extends QMWidgetSectionWithBuiltInHeader {
 
     public void setData(QMEvent data) {
         qmEvent = data;
-        if (mIsExpanded && mSubSessionCursor.isClosed() != true) {
+        if (mIsExpanded && !mSubSessionCursor.isClosed()) {
             mSubSessionCursor.close();
             mCachedCursors.remove(mSubSessionCursor);
             mSubSessionCursor = qmEventsComponent.getEventDAO().getSubEventsListByEventId(qmEvent.getEventId());
@@ -127,7 +127,7 @@ public class QMSubSessionWidget extends QMWidgetSectionWithBuiltInHeader {
         mPseudoListLayout.setVisibility(mIsExpanded ? View.VISIBLE : View.GONE);
         // Skips repopulating when no cursor was opened or it was closed by recycle(); the list
         // area stays visible but is not rebuilt.
-        if (mIsExpanded && mSubSessionCursor != null && mSubSessionCursor.isClosed() != true) {
+        if (mIsExpanded && mSubSessionCursor != null && !mSubSessionCursor.isClosed()) {
             populateList();
         }
     }
@@ -138,7 +138,7 @@ public class QMSubSessionWidget extends QMWidgetSectionWithBuiltInHeader {
 
             @Override
             public void onClick(View v) {
-                if (mIsExpanded == false) {
+                if (!mIsExpanded) {
                     expandHeader(true);
                     showWidgetAnimation(mPseudoListLayout, animationLength, true);
                     // Each expand opens a new cursor. It is registered before populateList() so
