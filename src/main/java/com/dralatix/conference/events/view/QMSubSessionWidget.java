@@ -58,8 +58,7 @@ public class QMSubSessionWidget extends QMWidgetSectionWithBuiltInHeader {
     public static void recycle() {
         Iterator<Cursor> iter = mCachedCursors.iterator();
         while (iter.hasNext()) {
-            Cursor next = iter.next();
-            next.close();
+            iter.next().close();
         }
         mCachedCursors.clear();
     }
