@@ -94,6 +94,8 @@ public class QMSubSessionWidgetTest {
         tap(widget).setData(new QMEvent(1, 1));
         widget.bindView();
         assertEquals("1 sub-session|true|90.0|1|Talk|Q&A", state(widget));
+        QMSubSessionWidget.recycle();
+        assertTrue(isClosed(widget));
     }
 
     @Test
